@@ -85,7 +85,7 @@ public class RunExperiments
 		re.setDataScope(DataScope.ALL);
 		re.setUseRandomRmaData(false);
 		re.setUseQuantileQuantileNormalization(true);
-		re.setUseStatisticLevelNormalization(true);
+		re.setUseStatisticLevelNormalization(false);
 		
 		for(int i=0; i<bs.length; i++)
 		{
