@@ -200,8 +200,8 @@ public class CyberTPairedTakeUnloggedDifference implements StatisticsProvider {
 		File commandFile = FilePathGenerator.deleteAndEnsureDeleted(ConfigReader.getAffyAnalysisOutputDir()+File.separator+"rCommand.txt");
 		BufferedWriter writer = new BufferedWriter(new FileWriter(commandFile));
 
-		// The script is read from the PINC directory itself, not from its jalraVan subfolder.
-		File cyberTFunctions = new File(ConfigReader.getPINCDirectory()+File.separator+"GCRMA-CYBERT-FDR BM.R");
+		// The script is read from the jalraVan subfolder of the PINC directory, as the launcher checks.
+		File cyberTFunctions = new File(ConfigReader.getPINCDirectory()+File.separator+"jalraVan"+File.separator+"GCRMA-CYBERT-FDR BM.R");
 
 		writer.write("source(\""+FilePathGenerator.getRPath(cyberTFunctions)+"\")"+"\n");
 
