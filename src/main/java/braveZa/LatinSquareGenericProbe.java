@@ -42,7 +42,7 @@ public class LatinSquareGenericProbe extends ProbeAbstract{
     if(returnVal.toUpperCase().endsWith(".CDF")){
       returnVal = returnVal.substring(0,returnVal.length() - ".CDF".length());
     }
-    return ConfigReader.getCDFFile(); 
+    return returnVal;
   }
   
   /**

@@ -40,7 +40,7 @@ public class PincProbe extends ProbeAbstract{
     if(returnVal.toUpperCase().endsWith(".CDF")){
       returnVal = returnVal.substring(0,returnVal.length() - ".CDF".length());
     }
-    return ConfigReader.getCDFFile(); 
+    return returnVal;
   }
   
   /**

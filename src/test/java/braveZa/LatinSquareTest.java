@@ -129,9 +129,12 @@ public class LatinSquareTest {
 				LatinSquareGenericProbe.getAveraged2RandomChosen45().get(0).getShortExperimentName());
 		LatinSquareGenericProbe probe = LatinSquareGenericProbe.getAveraged3RandomChosen45().get(0);
 		assertEquals("BLatin_Square_Expt4_combinedVSLatin_Square_Expt5_combined10", probe.getBaselineFiles().get(10));
+		// the CDF's own [Chip] block is named after the file, which the parsers skip
+		assertEquals("HG-U133A_tag", probe.getChipId());
 		PincProbe pinc = PincProbe.getAllPossibleComparions().get(0);
 		assertEquals("Treated1_VS_Control1", pinc.getShortExperimentName());
 		assertEquals("Treated1_VS_Control1_", pinc.getExperimentDescripton());
+		assertEquals("HG-U133A_tag", pinc.getChipId());
 		PincProbe.main(new String[0]);
 		LatinSquareGenericProbe.main(new String[0]);
 		File combined = new File("target/test-ls/dChipQQNorm/Latin_Square_Expt5_combined.CEL");
