@@ -36,9 +36,9 @@ public class KS_Test
     {
 	double 	d1,d2,dt;
 	// Equal values advance both pointers, so ties move both step functions together. Each fraction
-	// uses the count before the step.
-	if ((d1=data1.get(j1)) <= (d2=data2.get(j2))) fn1=j1++/en1;
-		if (d2 <= d1) fn2=j2++/en2;
+	// uses the count after the step.
+	if ((d1=data1.get(j1)) <= (d2=data2.get(j2))) fn1=++j1/en1;
+		if (d2 <= d1) fn2=++j2/en2;
 	if ((dt=Math.abs(fn2-fn1)) > d) d=dt;
     }
   // Effective sample size; n1=n2=10 gives sqrt(100/20), about 2.24.

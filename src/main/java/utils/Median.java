@@ -1,6 +1,7 @@
 package utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class Median {
@@ -13,9 +14,11 @@ public class Median {
 			return list.get(0);
 		} 
 		
+		// A sorted copy, so the caller's list keeps its order.
+		list = new ArrayList<Float>(list);
+		Collections.sort(list);
 		int halfVal = list.size() / 2;
-		// Picks elements by position without sorting, so this is the median only for a sorted
-		// list; 7 values give index 3.
+		// 7 values give index 3.
 		if (list.size() % 2 != 0) {
 			return list.get(halfVal);
 		}

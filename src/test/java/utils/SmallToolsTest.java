@@ -43,6 +43,9 @@ public class SmallToolsTest {
 			high.add(x + 10.0);
 		}
 		assertTrue(KS_Test.getKS_P_Value(low, high) < 0.001);
+		// samples that do not overlap are apart by the whole distribution, D = 1
+		double en = Math.sqrt(5);
+		assertEquals(KS_Test.probks(en + 0.12 + 0.11 / en), KS_Test.getKS_P_Value(low, high), 1e-12);
 		assertEquals(1.0, KS_Test.getKS_P_Value(low, new ArrayList<Double>(low)));
 	}
 
@@ -70,6 +73,7 @@ public class SmallToolsTest {
 	public void medianAndSecondMax() throws Exception {
 		Median.main(new String[0]);
 		assertEquals(2.5f, Median.getMedianVaule(Arrays.asList(1f, 2f, 3f, 4f)));
+		assertEquals(2.5f, Median.getMedianVaule(Arrays.asList(4f, 1f, 3f, 2f)));
 		assertThrows(Exception.class, () -> Median.getMedianVaule(new ArrayList<Float>()));
 		PortCyberTToJava.main(new String[0]);
 		assertEquals(78.2, PortCyberTToJava.fetchSecondMax(new ArrayList<Double>(Arrays.asList(1.0, 45.6, 78.2, 1000.3, -0.1))));
