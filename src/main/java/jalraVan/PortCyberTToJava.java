@@ -43,8 +43,8 @@ public class PortCyberTToJava
 	public static double fetchSecondMax(List<Double> someList)
 			throws Exception
 	{
-		if (someList.size() == 0)
-			throw new Exception("List empty");
+		if (someList.size() < 2)
+			throw new Exception("List has fewer than two values");
 		// Sorts the caller's list in place, so the caller sees it reordered.
 		Collections.sort(someList); // increasing order
 		// Second-to-last after sorting, so a repeated maximum is returned itself. The main example

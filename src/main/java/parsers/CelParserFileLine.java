@@ -86,6 +86,7 @@ public class CelParserFileLine
 			
 			nextLine = reader.readLine();
 		}		
+		reader.close();
 		
 		return map;
 	}
@@ -221,6 +222,7 @@ public class CelParserFileLine
 			returnArray[cpfl.getX()][cpfl.getY()] = cpfl.getMean();
 			nextLine = reader.readLine();
 		}
+		reader.close();
 		
 		celFiles.put(file, returnArray);
 		

@@ -95,6 +95,7 @@ public class ConfigReader {
 		// Replaces the static instance, so values loaded earlier are discarded.
 		props = new Properties();
 		props.load(in);
+		in.close();
 	}
 	
 

@@ -119,6 +119,7 @@ public class KS_Test
 		  l2.add(l2temp);
 		  nextLine = reader.readLine();
 	  }
+	  reader.close();
 	  
 	  // Runs one test per column across all rows.
 	  for(int j = 0 ; j<13 ; j++)
