@@ -246,7 +246,7 @@ public class AnovaViaR implements StatisticsProvider {//FYI The main method of t
 		if (fValues.size()!=index) throw new Exception("Parsing error");
 		if (pValues.size()!=index) throw new Exception("Parsing error");
 
-		positions.put(data.getProbeSetId(), Integer.valueOf(index));
+		positions.put(data.getProbeSetId(), index);
 		fValues.add(fValue);
 		pValues.add(pValue);
 
@@ -273,9 +273,8 @@ public class AnovaViaR implements StatisticsProvider {//FYI The main method of t
 	 * here, and unboxing it throws NullPointerException.
 	 */
 	public StatisticReturnObject getStats(ProbeSetData probeSet) throws Exception {
-		Integer foo = positions.get(probeSet.getProbeSetId());
-		int index = foo.intValue();
-		return new StatisticReturnObject(fValues.get(index).doubleValue(), pValues.get(index).doubleValue());
+		int index = positions.get(probeSet.getProbeSetId());
+		return new StatisticReturnObject(fValues.get(index), pValues.get(index));
 	}
 
 	public boolean hasPValue() {
@@ -324,10 +323,10 @@ public class AnovaViaR implements StatisticsProvider {//FYI The main method of t
 		// define the cel file data as the data for the analysis
 		StringBuffer probeValuesString = new StringBuffer();
 		probeValuesString.append("data <- c(");
-		floats.add(Float.valueOf(3.2f));
-		floats.add(Float.valueOf(45.9f));
-		floats.add(Float.valueOf(9f));
-		floats.add(Float.valueOf(1.0006f));
+		floats.add(3.2f);
+		floats.add(45.9f);
+		floats.add(9f);
+		floats.add(1.0006f);
 		
 		for(Float f: floats) {
 			probeValuesString.append(f.toString()+",");

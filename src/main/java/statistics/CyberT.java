@@ -98,11 +98,11 @@ public class CyberT implements StatisticsProvider {
 				sToken.nextToken(); //throw away
 			}	
 			
-			tValues.add(Double.valueOf(Double.parseDouble(sToken.nextToken())));
+			tValues.add(Double.valueOf(sToken.nextToken()));
 			sToken.nextToken(); //throw away
 			sToken.nextToken(); //throw away
 
-			pValues.add(Double.valueOf(Double.parseDouble(sToken.nextToken())));
+			pValues.add(Double.valueOf(sToken.nextToken()));
 			nextLine = reader.readLine();
 			
 
@@ -174,9 +174,8 @@ public class CyberT implements StatisticsProvider {
 	 * An unknown probe set id gives null here, and unboxing it throws NullPointerException.
 	 */
 	public StatisticReturnObject getStats(ProbeSetData probeSet) throws Exception {
-		Integer foo = positions.get(probeSet.getProbeSetId());
-		int index = foo.intValue();
-		return new StatisticReturnObject(tValues.get(index).doubleValue(), pValues.get(index).doubleValue());
+		int index = positions.get(probeSet.getProbeSetId());
+		return new StatisticReturnObject(tValues.get(index), pValues.get(index));
 	}
 
 	public boolean hasPValue() {

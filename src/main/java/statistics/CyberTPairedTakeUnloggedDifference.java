@@ -77,8 +77,8 @@ public class CyberTPairedTakeUnloggedDifference implements StatisticsProvider {
 			for (int x=1;x<=numToSkip;x++) {
 				sToken.nextToken(); //throw away
 			}	
-			tValues.add(Double.valueOf(Double.parseDouble(sToken.nextToken())));
-			pValues.add(Double.valueOf(Double.parseDouble(sToken.nextToken())));
+			tValues.add(Double.valueOf(sToken.nextToken()));
+			pValues.add(Double.valueOf(sToken.nextToken()));
 			nextLine = reader.readLine();
 
 		}
@@ -105,16 +105,16 @@ public class CyberTPairedTakeUnloggedDifference implements StatisticsProvider {
 				// Values are log2, so 2^x unlogs them. Each sum covers one chip over all probe
 				// sets. Baseline chips come first, then experiment chips, and writePairedDataFile
 				// indexes sums in that order.
-				sum+=Math.pow(2, data.getBaselineData().get(x).floatValue());
+				sum+=Math.pow(2, data.getBaselineData().get(x));
 			}
-			sums.add(Double.valueOf(sum));
+			sums.add(sum);
 		}
 		for (int x=0;x<experiment.getNumberOfExperiments();x++) {
 			double sum=0;
 			for(ProbeSetData data: probeSetData) {
-				sum+=Math.pow(2, data.getExperimentData().get(x).floatValue());
+				sum+=Math.pow(2, data.getExperimentData().get(x));
 			}
-			sums.add(Double.valueOf(sum));
+			sums.add(sum);
 		}
 		return sums;
 	}
@@ -129,12 +129,12 @@ public class CyberTPairedTakeUnloggedDifference implements StatisticsProvider {
 		List<Boolean> list= new ArrayList<Boolean>();
 		//make pairs of trues and falses
 		for (int x = 0;x<listSize/2;x++) {
-			list.add(Boolean.valueOf(true));
-			list.add(Boolean.valueOf(false));
+			list.add(true);
+			list.add(false);
 		}
 		//if odd, pick the last one at random
 		if (listSize%2==1) {
-			list.add(Boolean.valueOf(random.nextBoolean()));
+			list.add(random.nextBoolean());
 		}
 		//shuffe list and return 
 		Collections.shuffle(list);
@@ -162,10 +162,10 @@ public class CyberTPairedTakeUnloggedDifference implements StatisticsProvider {
 			// Pair i is baseline i with experiment i. The experiment list must be at least as long
 			// as the baseline list.
 			for(int i=0; i < data.getBaselineData().size();i++) {
-				double baseLine = Math.pow(2,data.getBaselineData().get(i).floatValue());
-				double exptValue = Math.pow(2, data.getExperimentData().get(i).floatValue());
+				double baseLine = Math.pow(2,data.getBaselineData().get(i));
+				double exptValue = Math.pow(2, data.getExperimentData().get(i));
 				double lnVal = exptValue/baseLine;
-				if (shuffledList!=null && shuffledList.get(i).booleanValue()) {
+				if (shuffledList!=null && shuffledList.get(i)) {
 					// Inverting the ratio is the same as swapping the two members of the pair.
 					lnVal = 1/lnVal;
 				}
@@ -174,14 +174,14 @@ public class CyberTPairedTakeUnloggedDifference implements StatisticsProvider {
 
 			/* each column needs these values... also assumption that groups are shuffled already assumed pairs next to other assumed pair */
 			for (Float f: data.getBaselineData()) {
-				double unloggedVal = Math.pow(2,f.floatValue());
+				double unloggedVal = Math.pow(2,f);
 				// This is the natural log, although the inputs were log2.
-				columnSum = columnSum+Math.log(unloggedVal/sums.get(columnIndex).doubleValue());
+				columnSum = columnSum+Math.log(unloggedVal/sums.get(columnIndex));
 				columnIndex++;
 			}
 			for (Float f: data.getExperimentData()) {
-				double unloggedVal = Math.pow(2,f.floatValue());
-				columnSum = columnSum+Math.log(unloggedVal/sums.get(columnIndex).doubleValue());
+				double unloggedVal = Math.pow(2,f);
+				columnSum = columnSum+Math.log(unloggedVal/sums.get(columnIndex));
 				columnIndex++;
 			}
 
@@ -240,9 +240,8 @@ public class CyberTPairedTakeUnloggedDifference implements StatisticsProvider {
 	 * An unknown probe set id gives null here, and unboxing it throws NullPointerException.
 	 */
 	public StatisticReturnObject getStats(ProbeSetData probeSet) throws Exception {
-		Integer foo = positions.get(probeSet.getProbeSetId());
-		int index = foo.intValue();
-		return new StatisticReturnObject(tValues.get(index).doubleValue(), pValues.get(index).doubleValue());
+		int index = positions.get(probeSet.getProbeSetId());
+		return new StatisticReturnObject(tValues.get(index), pValues.get(index));
 	}
 
 	public boolean hasPValue() {
