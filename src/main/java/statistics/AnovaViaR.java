@@ -156,11 +156,10 @@ public class AnovaViaR implements StatisticsProvider {//FYI The main method of t
 
 			StringBuffer exptString = new StringBuffer();
 			exptString.append("experiment <- c(");
-			// The literal 11 matches probelevelSize for the single-repeat case.
-			for (int x =0;x<11;x++) {
+			for (int x =0;x<probelevelSize;x++) {
 				exptString.append("\"E1\",");
 			}
-			for (int x =0;x<11;x++) {
+			for (int x =0;x<probelevelSize;x++) {
 				exptString.append("\"E2\",");
 			}
 			exptString.deleteCharAt(exptString.length()-1);
@@ -172,10 +171,10 @@ public class AnovaViaR implements StatisticsProvider {//FYI The main method of t
 			probefactorString.append("probes <- c(");
 			// Labels restart for the second group, so probe n in the baseline lines up with probe
 			// n in the experiment.
-			for (int x =1;x<=11;x++) {
+			for (int x =1;x<=probelevelSize;x++) {
 				probefactorString.append("\"P"+x+"\",");
 			}
-			for (int x =1;x<=11;x++) {
+			for (int x =1;x<=probelevelSize;x++) {
 				probefactorString.append("\"P"+x+"\",");
 			}
 			probefactorString.deleteCharAt(probefactorString.length()-1);
@@ -339,10 +338,10 @@ public class AnovaViaR implements StatisticsProvider {//FYI The main method of t
 
 		StringBuffer exptString = new StringBuffer();
 		exptString.append("experiment <- c(");
-		for (int x =0;x<11;x++) {
+		for (int x =0;x<probelevelSize;x++) {
 			exptString.append("\"E1\",");
 		}
-		for (int x =0;x<11;x++) {
+		for (int x =0;x<probelevelSize;x++) {
 			exptString.append("\"E2\",");
 		}
 		exptString.deleteCharAt(exptString.length()-1);
@@ -352,10 +351,10 @@ public class AnovaViaR implements StatisticsProvider {//FYI The main method of t
 		//intialize the probe factor determining which probeset (out of the up to 11)
 		StringBuffer probefactorString = new StringBuffer();
 		probefactorString.append("probes <- c(");
-		for (int x =1;x<=11;x++) {
+		for (int x =1;x<=probelevelSize;x++) {
 			probefactorString.append("\"P"+x+"\",");
 		}
-		for (int x =1;x<=11;x++) {
+		for (int x =1;x<=probelevelSize;x++) {
 			probefactorString.append("\"P"+x+"\",");
 		}
 		probefactorString.deleteCharAt(probefactorString.length()-1);
