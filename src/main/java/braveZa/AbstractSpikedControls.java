@@ -78,7 +78,7 @@ public abstract class AbstractSpikedControls {
 		
 		// Float division: if no group is present in both, this is 0/0 and returns NaN instead of
 		// throwing.
-		return total / (float) totalFound;
+		return total / totalFound;
 	}
 	
 	/**
@@ -114,7 +114,7 @@ public abstract class AbstractSpikedControls {
 			for (int x = 0; x < geneIds.length; x++) {
 				if (geneIds[x] != null) {
 					for(Iterator<String> i = geneIds[x].iterator(); i.hasNext();) {
-					allGenes.add(i.next().toString());
+					allGenes.add(i.next());
 					}
 				}
 			

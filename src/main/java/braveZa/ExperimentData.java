@@ -174,7 +174,7 @@ public class ExperimentData {
 			}
 			
 			// With no probe sets this is 0/0, so NaN is cached.
-			variance = total / (double) count;
+			variance = total / count;
 		}
 		
 		return variance;

@@ -31,7 +31,7 @@ public class HGU133ALatinSquare extends AbstractSpikedControls {
 			for (int x = 14; x >= 1; x--) {
 				int bottomVal = topVal;
 				for (int y = 1; y < 15; y++) {
-					concentrations[x][y] = ((float) bottomVal) / ((float) 1000);
+					concentrations[x][y] = bottomVal / 1000f;
 					/* Calculate next group */
 					if (bottomVal == 0) {
 						bottomVal = 125;
@@ -177,7 +177,7 @@ public class HGU133ALatinSquare extends AbstractSpikedControls {
 		writer.write("\t");
 		for(int x = 1; x < geneIds.length; x++) {
 			for(Iterator<String> i =geneIds[x].iterator(); i.hasNext();) {
-				writer.write(i.next().toString());
+				writer.write(i.next());
 				if (i.hasNext()) 
 					writer.write("&");
 				else

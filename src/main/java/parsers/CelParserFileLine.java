@@ -139,7 +139,7 @@ public class CelParserFileLine
 		{
 			for(int y = 0; y < returnArray[x].length; y++)
 			{
-				returnArray[x][y] = returnArray[x][y] / (float)listToAverage.size();
+				returnArray[x][y] = returnArray[x][y] / listToAverage.size();
 			}
 		}
 		

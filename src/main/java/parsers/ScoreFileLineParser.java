@@ -287,7 +287,7 @@ public static double getPValueRMSD(RatioExperiment rei, StatisticsProvider sp) t
 	}
 	// Root mean square of p-value minus expected p-value, scaled by 1000. An empty file gives 0/0,
 	// which is NaN.
-	return 1000*Math.sqrt(sum/(double)n);
+	return 1000*Math.sqrt(sum/n);
 }
 
 /**

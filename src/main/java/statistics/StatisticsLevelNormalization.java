@@ -37,7 +37,7 @@ public class StatisticsLevelNormalization {
 		double byConstant = 0;
 		// Harmonic sum 1 + 1/2 + ... + 1/n used for the Benjamini-Yekutieli factor; n = 3 gives
 		// 1.833.
-		for (int x=0; x < list.size();x++)byConstant += ((double)1 / (double)(x+1));
+		for (int x=0; x < list.size();x++)byConstant += (1.0 / (x+1));
 		for (int x=0; x < list.size();x++){
 			ScoreFileLineParser sflp = list.get(x);
 			out.writeUTF(sflp.getProbeSetId());
@@ -47,7 +47,7 @@ public class StatisticsLevelNormalization {
 			out.writeDouble(sflp.getScore());
 			out.writeDouble(sflp.getUnnormalizedFoldChange());
 			out.writeDouble( sflp.getPValue());
-			out.writeDouble( ((double)(x+1)/(double)list.size()));
+			out.writeDouble( (x + 1.0) / list.size());
 			out.writeFloat(sflp.getExpectedScore());
 			out.writeFloat(sflp.getUnnormalizedScore());
 			// n * p / rank, e.g. n = 1000, p = 0.001 at rank 2 gives 0.5; values can exceed 1.
@@ -70,8 +70,8 @@ public class StatisticsLevelNormalization {
 
 		for (int x=0; x < list.size(); x++){
 			ScoreFileLineParser sflp = list.get(x);
-			xInput[x] = (float)sflp.getAverage();
-			yInput[x] = (float)sflp.getScore();
+			xInput[x] = sflp.getAverage();
+			yInput[x] = sflp.getScore();
 		}
 
 		
