@@ -85,9 +85,6 @@ public class ConfigReader {
 	}
 	
 	private ConfigReader () throws Exception{
-		Object o = new Object();
-		o.getClass().getClassLoader();
-		
 		// Uses the system class loader rather than this class's loader.
 		InputStream in = ClassLoader.getSystemResourceAsStream(PROPERTIES_FILE);
 		if (in == null ) throw new Exception ("Error!  Could not find "+PROPERTIES_FILE+" anywhere on the current classpath");
