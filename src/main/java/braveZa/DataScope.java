@@ -14,7 +14,7 @@ public class DataScope {
 	/**
 	 * Equality and hashCode both use the description alone, so they stay consistent.
 	 */
-	public boolean equals(Object arg0) {return ((DataScope) arg0).description.equals(this.description); }
+	public boolean equals(Object obj) {return ((DataScope) obj).description.equals(this.description); }
 	
 	public int hashCode() { return description.hashCode(); }
 }

@@ -29,9 +29,8 @@ public class PortCyberTToJava
 			double[] dataset2)
 	{
 		StatisticReturnObject NoDFObject = TTest.ttest(dataset1, dataset2);
-		int degfreedom = 0;
 		// Unpaired two-sample degrees of freedom, n1 + n2 - 2; e.g. 3 and 4 values give 5.
-		degfreedom = dataset1.length + dataset2.length - 2;
+		int degfreedom = dataset1.length + dataset2.length - 2;
 		// Fold change is not computed here; -1 is always passed.
 		double foldchange = -1;
 		StatisticReturnObjectPlus returnstatobject = new StatisticReturnObjectPlus(
@@ -49,8 +48,8 @@ public class PortCyberTToJava
 		Collections.sort(someList); // increasing order
 		// Second-to-last after sorting, so a repeated maximum is returned itself. The main example
 		// sorts to -0.1, 1.0, 45.6, 78.2, 1000.3 and returns 78.2.
-		double secondndMaxValue = someList.get(someList.size() - 2);
-		return (secondndMaxValue);
+		double secondMaxValue = someList.get(someList.size() - 2);
+		return (secondMaxValue);
 	}
 
 }

@@ -37,11 +37,11 @@ private RocFileLine(String inString) throws Exception{
  * Returns the highest true positive rate among lines whose false positive rate is at or below the
  * limit. Returns 0 when no line qualifies.
  */
-public static float getBestTruePositiveRate(File file, float maxAllowedFalseNegativeRate) throws Exception{
+public static float getBestTruePositiveRate(File file, float maxAllowedFalsePositiveRate) throws Exception{
 	List<RocFileLine> list=parseFile(file);
 	float returnVal=0;
 	for (RocFileLine fileLine: list){
-		if (fileLine.getFalsePositiveRate()<=maxAllowedFalseNegativeRate){
+		if (fileLine.getFalsePositiveRate()<=maxAllowedFalsePositiveRate){
 			returnVal=Math.max(returnVal, fileLine.getTruePositiveRate());
 		}
 	}

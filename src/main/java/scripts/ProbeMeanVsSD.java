@@ -68,8 +68,7 @@ public class ProbeMeanVsSD
 					// intensity.
 					double difference = TTest.getAverage(expVals) - TTest.getAverage(baseVals);
 					
-					// The pooledVar column holds this value.
-					double pooledSd = TTest.getPooledVariance(expVals, baseVals);
+					double pooledVar = TTest.getPooledVariance(expVals, baseVals);
 					
 					writer.write(fileLine.getX() + "\t" + fileLine.getY() + "\t");
 					// Baseline is passed first, so the score's sign follows from this argument
@@ -81,7 +80,7 @@ public class ProbeMeanVsSD
 					writer.write(average + "\t");
 					
 					writer.write(difference + "\t");
-					writer.write(pooledSd + "\n");
+					writer.write(pooledVar + "\n");
 					
 					index++;
 					// Progress is printed every 10000 probes.

@@ -164,12 +164,12 @@ public class CyberTPairedTakeUnloggedDifference implements StatisticsProvider {
 			for(int i=0; i < data.getBaselineData().size();i++) {
 				double baseLine = Math.pow(2,data.getBaselineData().get(i));
 				double exptValue = Math.pow(2, data.getExperimentData().get(i));
-				double lnVal = exptValue/baseLine;
+				double ratio = exptValue/baseLine;
 				if (shuffledList!=null && shuffledList.get(i)) {
 					// Inverting the ratio is the same as swapping the two members of the pair.
-					lnVal = 1/lnVal;
+					ratio = 1/ratio;
 				}
-				writer.write(lnVal+"\t");
+				writer.write(ratio+"\t");
 			}
 
 			/* each column needs these values... also assumption that groups are shuffled already assumed pairs next to other assumed pair */

@@ -31,11 +31,11 @@ public int getDegreesOfFreedom()
 
 
 //orders by descending p-value
-public int compareTo(StatisticReturnObjectPlus arg0)
+public int compareTo(StatisticReturnObjectPlus other)
 {
     // Double.compare ranks NaN above every number, so NaN p-values sort first; equal p-values give
     // 0 whatever the score.
-    return Double.compare(arg0.getPValue(),getPValue());
+    return Double.compare(other.getPValue(),getPValue());
 }
 
 
